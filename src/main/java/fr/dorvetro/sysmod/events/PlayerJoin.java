@@ -1,0 +1,76 @@
+package fr.dorvetro.sysmod.events;
+
+import fr.dorvetro.sysmod.command.Commands;
+import fr.dorvetro.sysmod.utils.VanishManager;
+
+import java.io.File;
+import java.util.List;
+
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerJoin implements Listener {
+
+    @EventHandler
+    public void Join(PlayerJoinEvent event) {
+        Player player = event.getPlayer();
+        // A location file named after this player means a saved position is waiting; it is used
+        // once and then deleted.
+        File floc = new File("plugins//SysMod//Location//" + player.getName() + ".yml");
+        final org.bukkit.configuration.file.YamlConfiguration yloc = YamlConfiguration.loadConfiguration(floc);
+
+        if (floc.exists()) {
+            double x = yloc.getDouble("x");
+            double y = yloc.getDouble("y");
+            double z = yloc.getDouble("z");
+            // Only x, y and z are stored, so the player lands at those coordinates in whatever
+            // world they joined in.
+            player.teleport(new Location(player.getWorld(), x, y, z));
+            floc.delete();
+
+            player.setGameMode(GameMode.SURVIVAL);
+
+            // This runs only when a location file existed: holders of sysmod.use see vanished
+            // players, and everyone else has them hidden.
+            if (player.hasPermission("sysmod.use")) {
+                for (Player Vanished : VanishManager.getInstance().listInVanish()) {
+                    player.showPlayer(Vanished);
+                }
+            } else {
+                for (Player Vanished : VanishManager.getInstance().listInVanish()) {
+                    player.hidePlayer(Vanished);
+                }
+            }
+        }
+
+        File ploc = new File("plugins//SysMod//Inventory//" + player.getName() + ".yml");
+        if (ploc.exists()) {
+            // The inventory is cleared first so slots past the end of the saved list end up empty.
+            // List entry i goes to slot i.
+            player.getInventory().clear();
+            org.bukkit.configuration.file.YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
+
+            ItemStack[] contents = player.getInventory().getContents();
+            List<?> list = inv.getList("Inventory");
+
+            for (int i = 0; i < list.size(); i++) {
+                contents[i] = (ItemStack) list.get(i);
+                player.getInventory().setItem(i, contents[i]);
+            }
+
+            ploc.delete();
+            player.setGameMode(GameMode.SURVIVAL);
+        }
+
+        // Every joining player has current moderators hidden, whether or not any file was found.
+        for (Player isInM : Commands.isModeration) {
+            player.hidePlayer(isInM);
+        }
+    }
+}
