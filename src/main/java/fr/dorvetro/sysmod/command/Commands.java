@@ -123,10 +123,10 @@ public class Commands implements CommandExecutor {
 						// as no saved position.
 						if (x == 0 && y == 0 && z == 0) {
 							p.teleport(p.getWorld().getSpawnLocation());
+						} else {
+							// The file stores no world, so the player's current world is used.
+							p.teleport(new Location(p.getLocation().getWorld(), x, y, z));
 						}
-
-						// The file stores no world, so the player's current world is used.
-						p.teleport(new Location(p.getLocation().getWorld(), x, y, z));
 
 						floc.delete();
 					}
