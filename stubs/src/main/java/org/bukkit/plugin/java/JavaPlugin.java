@@ -2,9 +2,7 @@
 package org.bukkit.plugin.java;
 
 import org.bukkit.Bukkit;
-import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 
 /** A plug-in's main class, created by Server.load from plugin.yml's main. */
@@ -13,11 +11,6 @@ public abstract class JavaPlugin implements CommandExecutor {
 	}
 
 	public void onDisable() {
-	}
-
-	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		return false;
 	}
 
 	/** The command declared in plugin.yml under this name, ignoring case; null for an undeclared one. */
