@@ -155,12 +155,12 @@ public class SysMod extends JavaPlugin implements Listener {
 				// The same command toggles: a second /freeze on a frozen target releases them.
 				if(frozen.contains(target.getName())){
 					frozen.remove(target.getName());
-					sender.sendMessage("§aVous avez été unfreeze!");
+					target.sendMessage("§aVous avez été unfreeze!");
 					return true;
 				}
 				
 				frozen.add(target.getName());
-				sender.sendMessage("§cVous avez été freeze!");
+				target.sendMessage("§cVous avez été freeze!");
 				return true;
 		}
 		return false;

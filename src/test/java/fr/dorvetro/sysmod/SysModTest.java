@@ -9,6 +9,7 @@ import fr.dorvetro.sysmod.command.Commands;
 import fr.dorvetro.sysmod.command.MuteChat;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -98,7 +99,7 @@ class SysModTest {
 	}
 
 	@Test
-	void modEntersAndLeavesTheInterface() {
+	void modEntersAndLeavesTheInterface() throws Exception {
 		run("join Alice op", "join Bob", "Alice give DIAMOND 5", "Alice move 10 70 -4", "Alice /mod");
 		Player alice = player("Alice");
 		assertEquals(GameMode.CREATIVE, alice.getGameMode());
@@ -120,6 +121,14 @@ class SysModTest {
 		// A saved position of 0 0 0 counts as none: the player leaves at spawn.
 		run("Alice move 0 0 0", "Alice /mod", "Alice /mod");
 		assertAt("Alice", 0, 64, 0);
+
+		// A leftover location file keeps its position, and /mod still enters and leaves.
+		Files.write(saved("Location", "Alice").toPath(), "x: 5\ny: 70\nz: 5\n".getBytes());
+		run("Alice /mod");
+		assertTrue(Commands.isModeration.contains(alice));
+		run("Alice /mod");
+		assertDiamondsBack("Alice");
+		assertAt("Alice", 5, 70, 5);
 	}
 
 	@Test
@@ -161,7 +170,7 @@ class SysModTest {
 		assertAt("Bob", 0, 64, 0);
 		assertEquals("§cVous êtes freeze!", last("Bob"));
 		run("Alice /freeze bob", "Bob move 5 64 5");
-		assertEquals("§aVous avez été unfreeze!", last("Alice"));
+		assertEquals("§aVous avez été unfreeze!", last("Bob"));
 		assertAt("Bob", 5, 64, 5);
 
 		assertRefusals("Alice", new String[][] { { "Alice /freeze", "§cVeuillez spécifier un joueur." }, { "Alice /freeze Zed", "§cLe joueur spécifier est hors-ligne." },
@@ -185,16 +194,19 @@ class SysModTest {
 		assertEquals("hit: allowed", console.run("Alice hit Bob"));
 
 		player("Alice").getInventory().setItem(0, null);
-		assertEquals("pickup: allowed", console.run("Alice pickup DIAMOND"));
+		assertEquals("pickup: cancelled", console.run("Alice pickup DIAMOND"));
 		assertEquals("§6Test de recul §7(Niv.5)", player("Alice").getInventory().getItem(0).getItemMeta().getDisplayName());
 	}
 
 	@Test
-	void diamondTeleportsToAPlayerBelowY20() {
-		run("join Alice op", "join Bob", "Alice /mod", "Alice hold 4", "Alice right");
+	void diamondTeleportsToARandomPlayer() {
+		run("join Alice op", "join Bob", "join Carol", "Bob move 3 10 7", "Carol move 7 64 7", "Alice /mod", "Alice hold 4");
+		// Bob, below y 20, must not take every draw: Carol is drawn too.
+		for (int click = 0; click < 50 && player("Alice").getLocation().getX() != 7; click++) {
+			run("Alice right");
+		}
+		assertAt("Alice", 7, 64, 7);
 		assertEquals("§aTéléportation effectuée", last("Alice"));
-		run("Bob move 3 10 7", "Alice right");
-		assertAt("Alice", 3, 10, 7);
 	}
 
 	@Test

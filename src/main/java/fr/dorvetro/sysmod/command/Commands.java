@@ -55,6 +55,7 @@ public class Commands implements CommandExecutor {
 					p.sendMessage("§a/freeze <joueur> : §fFreeze un joueur lors d'une vérification.");
 					p.sendMessage("§a/verif <joueur> : §fFaire une vérification sur un joueur.");
 					p.sendMessage("§e§m-----------------------------------------------------");
+					return true;
 				}
 
 				// Vanish can only be toggled while the player is in the moderation interface.
@@ -68,7 +69,7 @@ public class Commands implements CommandExecutor {
 								pls.showPlayer(p);
 							}
 							p.sendMessage("§aVous êtes désormais visible!");
-							return false;
+							return true;
 						} else {
 							// si la personne active le mode Vanish
 							isVanish.add(p);
@@ -76,7 +77,7 @@ public class Commands implements CommandExecutor {
 								pls.hidePlayer(p);
 							}
 							p.sendMessage("§aVous êtes désormais invisible!");
-							return false;
+							return true;
 						}
 					} else {
 						p.sendMessage("§cVous ne pouvez pas utilisez cet commande si vous n'êtes pas dans l'interface!");
@@ -131,7 +132,7 @@ public class Commands implements CommandExecutor {
 						floc.delete();
 					}
 					isVanish.remove(p);
-					return false;
+					return true;
 				} else {
 					ArrayList<ItemStack> list = new ArrayList<>();
 					File ploc = new File("plugins//SysMod//Inventory//" + p.getName() + ".yml");
@@ -160,8 +161,9 @@ public class Commands implements CommandExecutor {
 					isVanish.add(p);
 					File floc = new File("plugins//SysMod//Location//" + p.getName() + ".yml");
 					YamlConfiguration yloc = YamlConfiguration.loadConfiguration(floc);
-					// The entry steps run only when no location file exists. Clearing happens
-					// after the inventory was saved above, so nothing is lost.
+					// The position is saved only when no location file exists, so a leftover file
+					// keeps the first saved position. Clearing happens after the inventory was
+					// saved above, so nothing is lost.
 					if (!(floc.exists())) {
 						try {
 							floc.createNewFile();
@@ -176,16 +178,16 @@ public class Commands implements CommandExecutor {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						p.getInventory().clear();
-						p.setFoodLevel(20);
-						p.setHealth(20);
-						p.teleport(p.getWorld().getSpawnLocation());
-						p.sendMessage("§aVous avez rejoint l'interface de modération !");
-						isModeration.add(p);
+					}
+					p.getInventory().clear();
+					p.setFoodLevel(20);
+					p.setHealth(20);
+					p.teleport(p.getWorld().getSpawnLocation());
+					p.sendMessage("§aVous avez rejoint l'interface de modération !");
+					isModeration.add(p);
 
-						for (Player pls : Bukkit.getOnlinePlayers()) {
-							pls.hidePlayer(p);
-						}
+					for (Player pls : Bukkit.getOnlinePlayers()) {
+						pls.hidePlayer(p);
 					}
 				}
 
@@ -249,6 +251,7 @@ public class Commands implements CommandExecutor {
 				vanishM.setDisplayName("§3Visibilité");
 				vanish.setItemMeta(vanishM);
 				p.getInventory().setItem(5, vanish);
+				return true;
 			}
 		}
 		return false;

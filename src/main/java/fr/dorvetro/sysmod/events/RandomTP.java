@@ -36,8 +36,10 @@ public class RandomTP implements Listener {
                         choosenPlayer = (Player) Bukkit.getOnlinePlayers().toArray()[rand];
                     }
                     player.teleport(choosenPlayer);
+                    player.sendMessage("§aTéléportation effectuée");
+                    return true;
                 }
-                // Every diamond click by a moderator reaches here. Players below y 20 are pooled
+                // Only a diamond without that name reaches here. Players below y 20 are pooled
                 // and one is drawn the same way. An empty pool only sends the message.
                 List<Player> players = new ArrayList<Player>();
                 for (Player addPlayer : Bukkit.getOnlinePlayers()) {

@@ -16,9 +16,10 @@ public class TakeDropItem implements Listener {
     @EventHandler
     public void onTakeDrop(PlayerPickupItemEvent event) {
         Player p = event.getPlayer();
-        // Each pickup by a moderator rewrites slots 0, 1, 2, 4 and 5 with the kit. The pickup
-        // itself is not cancelled.
+        // Each pickup by a moderator is cancelled, since leaving the interface would destroy the
+        // item, and slots 0, 1, 2, 4 and 5 are rewritten with the kit.
         if (Commands.isModeration.contains(p)) {
+            event.setCancelled(true);
 
             // Materials and names must stay in step with other checks: RandomTP matches the
             // diamond's exact name, PvP allows wooden and iron swords, and noBreak wants an
