@@ -9,7 +9,7 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 
 public class DropItem implements Listener {
     @EventHandler
-    public void onTakeDrop(PlayerDropItemEvent event) {
+    public void onDropItem(PlayerDropItemEvent event) {
         Player player = event.getPlayer();
 
         // Players in moderation mode cannot drop any item; everyone else is left untouched.

@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
 public class PlayerJoin implements Listener {
 
     @EventHandler
-    public void Join(PlayerJoinEvent event) {
+    public void onJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         // A location file named after this player means a saved position is waiting; it is used
         // once and then deleted.

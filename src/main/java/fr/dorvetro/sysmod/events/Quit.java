@@ -11,7 +11,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 public class Quit implements Listener {
     @EventHandler
-    public void quit(PlayerQuitEvent event) {
+    public void onQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
 
         // A moderator who quits is made visible to everyone, set to survival at world spawn and

@@ -16,7 +16,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 
 public class RandomTP implements Listener {
     @EventHandler
-    public boolean PlayerInteractNameTag(PlayerInteractEvent e) {
+    public boolean onRandomTeleport(PlayerInteractEvent e) {
         Player player = e.getPlayer();
         if (Commands.isModeration.contains(player)) {
             if((player.getItemInHand().getType().equals(Material.DIAMOND))){

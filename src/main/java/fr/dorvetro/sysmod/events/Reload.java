@@ -15,7 +15,7 @@ import org.bukkit.inventory.ItemStack;
 public class Reload implements Listener {
 
     @EventHandler
-    public void PlayerCommand(PlayerCommandPreprocessEvent event) {
+    public void onPlayerCommand(PlayerCommandPreprocessEvent event) {
         Player player = event.getPlayer();
         // Only an op typing exactly /reload or /rl, in any case, triggers this. The command is not
         // cancelled, and this restore runs before it executes.
