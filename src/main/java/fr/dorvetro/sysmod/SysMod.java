@@ -48,13 +48,13 @@ public class SysMod extends JavaPlugin implements Listener {
 	 * mkdirs also creates missing parents such as plugins/SysMod.
 	 */
 	public static void checkFileExist() {
-		File f1 = new File("plugins//SysMod//Location");
-		File f2 = new File("plugins//SysMod//Inventory");
-		if (!f1.exists()) {
-			f1.mkdirs();
+		File locationFolder = new File("plugins//SysMod//Location");
+		File inventoryFolder = new File("plugins//SysMod//Inventory");
+		if (!locationFolder.exists()) {
+			locationFolder.mkdirs();
 		}
-		if (!f2.exists()) {
-			f2.mkdirs();
+		if (!inventoryFolder.exists()) {
+			inventoryFolder.mkdirs();
 		}
 	}
 

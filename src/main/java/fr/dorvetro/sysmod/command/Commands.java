@@ -90,9 +90,9 @@ public class Commands implements CommandExecutor {
 					// Cleared first so the restored slots start from an empty inventory.
 					p.getInventory().clear();
 
-					File ploc = new File("plugins//SysMod//Inventory//" + p.getName() + ".yml");
-					if (ploc.exists()) {
-						YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
+					File finv = new File("plugins//SysMod//Inventory//" + p.getName() + ".yml");
+					if (finv.exists()) {
+						YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 						ItemStack[] contents = p.getInventory().getContents();
 						List<?> list = inv.getList("Inventory");
 						// The saved list was built from the full contents array at entry, so each
@@ -102,7 +102,7 @@ public class Commands implements CommandExecutor {
 							p.getInventory().setItem(i, contents[i]);
 						}
 						// Deleted after restoring so the next entry saves the current inventory.
-						ploc.delete();
+						finv.delete();
 					}
 
 					for (Player pls : Bukkit.getOnlinePlayers()) {
@@ -135,16 +135,16 @@ public class Commands implements CommandExecutor {
 					return true;
 				} else {
 					ArrayList<ItemStack> list = new ArrayList<>();
-					File ploc = new File("plugins//SysMod//Inventory//" + p.getName() + ".yml");
+					File finv = new File("plugins//SysMod//Inventory//" + p.getName() + ".yml");
 					// Saves only when no file exists, so a leftover file keeps the first saved
 					// inventory rather than the current one.
-					if (!ploc.exists()) {
+					if (!finv.exists()) {
 						try {
-							ploc.createNewFile();
+							finv.createNewFile();
 						} catch (IOException e) {
 							p.sendMessage("§cLes dossiers étaient introuvable.. Ils ont été recréer!");
 						}
-						YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
+						YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 						ItemStack[] contents = p.getInventory().getContents();
 						for (int i = 0; i < contents.length; ++i) {
 							ItemStack item = contents[i];
@@ -152,7 +152,7 @@ public class Commands implements CommandExecutor {
 						}
 						inv.set("Inventory", list);
 						try {
-							inv.save(ploc);
+							inv.save(finv);
 						} catch (IOException e) {
 							p.sendMessage("§cErreur!");
 						}

@@ -39,22 +39,22 @@ public class PlayerJoin implements Listener {
             // This runs only when a location file existed: holders of sysmod.use see vanished
             // players, and everyone else has them hidden.
             if (player.hasPermission("sysmod.use")) {
-                for (Player Vanished : VanishManager.getInstance().listInVanish()) {
-                    player.showPlayer(Vanished);
+                for (Player vanished : VanishManager.getInstance().listInVanish()) {
+                    player.showPlayer(vanished);
                 }
             } else {
-                for (Player Vanished : VanishManager.getInstance().listInVanish()) {
-                    player.hidePlayer(Vanished);
+                for (Player vanished : VanishManager.getInstance().listInVanish()) {
+                    player.hidePlayer(vanished);
                 }
             }
         }
 
-        File ploc = new File("plugins//SysMod//Inventory//" + player.getName() + ".yml");
-        if (ploc.exists()) {
+        File finv = new File("plugins//SysMod//Inventory//" + player.getName() + ".yml");
+        if (finv.exists()) {
             // The inventory is cleared first so slots past the end of the saved list end up empty.
             // List entry i goes to slot i.
             player.getInventory().clear();
-            org.bukkit.configuration.file.YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
+            org.bukkit.configuration.file.YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 
             ItemStack[] contents = player.getInventory().getContents();
             List<?> list = inv.getList("Inventory");
@@ -64,13 +64,13 @@ public class PlayerJoin implements Listener {
                 player.getInventory().setItem(i, contents[i]);
             }
 
-            ploc.delete();
+            finv.delete();
             player.setGameMode(GameMode.SURVIVAL);
         }
 
         // Every joining player has current moderators hidden, whether or not any file was found.
-        for (Player isInM : Commands.isModeration) {
-            player.hidePlayer(isInM);
+        for (Player moderator : Commands.isModeration) {
+            player.hidePlayer(moderator);
         }
     }
 }

@@ -30,12 +30,12 @@ public class RandomTP implements Listener {
                     // The online list always includes the user, so it is never empty. If the user
                     // is drawn, one redraw is made, and it can draw them again.
                     int rand = new Random().nextInt(Bukkit.getOnlinePlayers().size());
-                    Player choosenPlayer = (Player) Bukkit.getOnlinePlayers().toArray()[rand];
-                    if(player.equals(choosenPlayer)){
+                    Player chosenPlayer = (Player) Bukkit.getOnlinePlayers().toArray()[rand];
+                    if(player.equals(chosenPlayer)){
                         rand = new Random().nextInt(Bukkit.getOnlinePlayers().size());
-                        choosenPlayer = (Player) Bukkit.getOnlinePlayers().toArray()[rand];
+                        chosenPlayer = (Player) Bukkit.getOnlinePlayers().toArray()[rand];
                     }
-                    player.teleport(choosenPlayer);
+                    player.teleport(chosenPlayer);
                     player.sendMessage("§aTéléportation effectuée");
                     return true;
                 }
@@ -49,12 +49,12 @@ public class RandomTP implements Listener {
                 }
                 if (players.size() > 0) {
                     int rand = new Random().nextInt(players.size());
-                    Player choosenPlayer = (Player) players.toArray()[rand];
-                    if (player.equals(choosenPlayer)) {
+                    Player chosenPlayer = (Player) players.toArray()[rand];
+                    if (player.equals(chosenPlayer)) {
                         rand = new Random().nextInt(players.size());
-                        choosenPlayer = (Player) players.toArray()[rand];
+                        chosenPlayer = (Player) players.toArray()[rand];
                     }
-                    player.teleport(choosenPlayer);
+                    player.teleport(chosenPlayer);
                     return false;
                 } else {
                     player.sendMessage("§aTéléportation effectuée");

@@ -34,12 +34,12 @@ public class Reload implements Listener {
                 player.setGameMode(GameMode.SURVIVAL);
             }
 
-            File ploc = new File("plugins//SysMod//Inventory//" + player.getName() + ".yml");
-            if (ploc.exists()) {
+            File finv = new File("plugins//SysMod//Inventory//" + player.getName() + ".yml");
+            if (finv.exists()) {
 
                 // Clearing first leaves slots beyond the saved list empty; entry i goes to slot i.
                 player.getInventory().clear();
-                org.bukkit.configuration.file.YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
+                org.bukkit.configuration.file.YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 
                 ItemStack[] contents = player.getInventory().getContents();
                 List<?> list = inv.getList("Inventory");
@@ -49,7 +49,7 @@ public class Reload implements Listener {
                     player.getInventory().setItem(i, contents[i]);
                 }
 
-                ploc.delete();
+                finv.delete();
                 player.setGameMode(GameMode.SURVIVAL);
             }
         } else return;
