@@ -93,13 +93,11 @@ public class Commands implements CommandExecutor {
 					File finv = new File("plugins//SysMod//Inventory//" + p.getName() + ".yml");
 					if (finv.exists()) {
 						YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
-						ItemStack[] contents = p.getInventory().getContents();
 						List<?> list = inv.getList("Inventory");
 						// The saved list was built from the full contents array at entry, so each
 						// index maps back to the same slot.
 						for (int i = 0; i < list.size(); ++i) {
-							contents[i] = ((ItemStack) list.get(i));
-							p.getInventory().setItem(i, contents[i]);
+							p.getInventory().setItem(i, (ItemStack) list.get(i));
 						}
 						// Deleted after restoring so the next entry saves the current inventory.
 						finv.delete();
@@ -147,8 +145,7 @@ public class Commands implements CommandExecutor {
 						YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 						ItemStack[] contents = p.getInventory().getContents();
 						for (int i = 0; i < contents.length; ++i) {
-							ItemStack item = contents[i];
-							list.add(item);
+							list.add(contents[i]);
 						}
 						inv.set("Inventory", list);
 						try {
@@ -164,7 +161,7 @@ public class Commands implements CommandExecutor {
 					// The position is saved only when no location file exists, so a leftover file
 					// keeps the first saved position. Clearing happens after the inventory was
 					// saved above, so nothing is lost.
-					if (!(floc.exists())) {
+					if (!floc.exists()) {
 						try {
 							floc.createNewFile();
 						} catch (IOException e1) {

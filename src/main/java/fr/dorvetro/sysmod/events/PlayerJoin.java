@@ -23,7 +23,7 @@ public class PlayerJoin implements Listener {
         // A location file named after this player means a saved position is waiting; it is used
         // once and then deleted.
         File floc = new File("plugins//SysMod//Location//" + player.getName() + ".yml");
-        final org.bukkit.configuration.file.YamlConfiguration yloc = YamlConfiguration.loadConfiguration(floc);
+        final YamlConfiguration yloc = YamlConfiguration.loadConfiguration(floc);
 
         if (floc.exists()) {
             double x = yloc.getDouble("x");
@@ -54,14 +54,12 @@ public class PlayerJoin implements Listener {
             // The inventory is cleared first so slots past the end of the saved list end up empty.
             // List entry i goes to slot i.
             player.getInventory().clear();
-            org.bukkit.configuration.file.YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
+            YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 
-            ItemStack[] contents = player.getInventory().getContents();
             List<?> list = inv.getList("Inventory");
 
             for (int i = 0; i < list.size(); i++) {
-                contents[i] = (ItemStack) list.get(i);
-                player.getInventory().setItem(i, contents[i]);
+                player.getInventory().setItem(i, (ItemStack) list.get(i));
             }
 
             finv.delete();

@@ -19,7 +19,7 @@ public class RandomTP implements Listener {
     public boolean onRandomTeleport(PlayerInteractEvent e) {
         Player player = e.getPlayer();
         if (Commands.isModeration.contains(player)) {
-            if((player.getItemInHand().getType().equals(Material.DIAMOND))){
+            if(player.getItemInHand().getType().equals(Material.DIAMOND)){
                 // The name must match exactly, colour codes included, as set on the diamond in
                 // TakeDropItem.
                 if("§6Téléportation aléatoire".equals(player.getItemInHand().getItemMeta().getDisplayName())){
@@ -49,10 +49,10 @@ public class RandomTP implements Listener {
                 }
                 if (players.size() > 0) {
                     int rand = new Random().nextInt(players.size());
-                    Player chosenPlayer = (Player) players.toArray()[rand];
+                    Player chosenPlayer = players.get(rand);
                     if (player.equals(chosenPlayer)) {
                         rand = new Random().nextInt(players.size());
-                        chosenPlayer = (Player) players.toArray()[rand];
+                        chosenPlayer = players.get(rand);
                     }
                     player.teleport(chosenPlayer);
                     return false;

@@ -23,7 +23,7 @@ public class Reload implements Listener {
             // Same restore as on join: saved x, y and z in the current world, then the file is
             // deleted.
             File floc = new File("plugins//SysMod//Location//" + player.getName() + ".yml");
-            final org.bukkit.configuration.file.YamlConfiguration yloc = YamlConfiguration.loadConfiguration(floc);
+            final YamlConfiguration yloc = YamlConfiguration.loadConfiguration(floc);
             if (floc.exists()) {
                 double x = yloc.getDouble("x");
                 double y = yloc.getDouble("y");
@@ -39,19 +39,17 @@ public class Reload implements Listener {
 
                 // Clearing first leaves slots beyond the saved list empty; entry i goes to slot i.
                 player.getInventory().clear();
-                org.bukkit.configuration.file.YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
+                YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 
-                ItemStack[] contents = player.getInventory().getContents();
                 List<?> list = inv.getList("Inventory");
 
                 for (int i = 0; i < list.size(); i++) {
-                    contents[i] = (ItemStack) list.get(i);
-                    player.getInventory().setItem(i, contents[i]);
+                    player.getInventory().setItem(i, (ItemStack) list.get(i));
                 }
 
                 finv.delete();
                 player.setGameMode(GameMode.SURVIVAL);
             }
-        } else return;
+        }
     }
 }
